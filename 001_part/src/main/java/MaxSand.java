@@ -1,0 +1,34 @@
+import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+public class MaxSand {
+    public static void main(String[] args){
+        MaxSand app = new MaxSand();
+        app.start();
+    }
+
+    public void start() {
+        XFSGMain xmain = new XFSGMain();
+        // Create Frame with Title and Event Handler
+        Frame fr = new Frame("MAX Falling Sand");
+        fr.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent we) {
+            System.exit(0);
+        }});
+        fr.setExtendedState(Frame.MAXIMIZED_BOTH);
+        // Showing the maximized frame first gives it its real screen size, which the next line
+        // then fixes as the frame's explicit size.
+        fr.setVisible(true);
+        fr.setSize(fr.getSize());
+        fr.setVisible(false);
+        fr.add(xmain);
+        fr.setVisible(true);
+        // Called only after the frame is shown again, so xmain is already laid out.
+        xmain.init();
+        sand7 xsand = new sand7(xmain);
+        xmain.ps2.add(xsand);
+        xsand.init();
+        xsand.start();
+    }
+}
