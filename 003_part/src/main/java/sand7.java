@@ -85,6 +85,7 @@ public class sand7 extends Applet implements Runnable {
       }
     for (int n = cell.length; n > 0; --n) {
       int i = rnd.nextInt(cell.length), x = i % w, y = i / w, c = cell[i];
+      if (c == 1) continue;
       if (c == 11 && slug != 1) {
         if (slug == 0) cell[i] = 1;
         continue;
