@@ -41,11 +41,11 @@ public class sand7 extends Applet implements Runnable {
     Arrays.fill(cell, 1);
     img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
     pix = ((DataBufferInt) img.getRaster().getDataBuffer()).getData();
-    MouseAdapter pen = new MouseAdapter() {
+    MouseAdapter mouse = new MouseAdapter() {
       public void mousePressed(MouseEvent e) { draw(e.getX(), e.getY()); }
       public void mouseDragged(MouseEvent e) { draw(e.getX(), e.getY()); }
     };
-    addMouseListener(pen); addMouseMotionListener(pen);
+    addMouseListener(mouse); addMouseMotionListener(mouse);
   }
   public void start() {
     new Thread(this).start();
