@@ -94,9 +94,10 @@ public class sand7 extends Applet implements Runnable {
       if (tx >= 0 && ty >= 0 && tx < w && ty < h)
         for (int[] r : touch)
           if (r[0] == c && r[1] == cell[j] && (r[0] != r[1] || j == i)) { cell[j] = r[2]; break; }
+      if (move[c] == 0) continue;
       int d = rnd.nextBoolean() ? 1 : -1, r = rnd.nextInt(5);
       if (move[c] == 3) go(i, x, y, r < 3 ? r - 1 : d, r < 3 ? -1 : 0);
-      else if (move[c] > 0 && !go(i, x, y, 0, 1) && !go(i, x, y, d, 1) && !go(i, x, y, -d, 1)
+      else if (!go(i, x, y, 0, 1) && !go(i, x, y, d, 1) && !go(i, x, y, -d, 1)
           && move[c] == 2 && !go(i, x, y, d, 0)) go(i, x, y, -d, 0);
     }
   }
