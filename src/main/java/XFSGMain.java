@@ -60,7 +60,7 @@ public class XFSGMain extends Applet implements ItemListener, KeyListener{
     int rcm = 1;
     scontrol = new Choice[8];
     // Controls start 5 pixels right of the 240-wide element panel, at x = 245.
-    int womanko = elpanel.getWidth() + 5;
+    int choicex = elpanel.getWidth() + 5;
     // Four rows of pairs: an even index is an element choice and the odd index after it is a 0–5
     // count 80 pixels to its right. rcm advances after each pair, giving y = 16, 32, 48, 64.
     for (int i = 0; i< scontrol.length; ++i) {
@@ -70,13 +70,13 @@ public class XFSGMain extends Applet implements ItemListener, KeyListener{
       scontrol[i].setForeground(myellow);
       if (i % 2 == 0) {
         for (int j = 0; j< elements.length; j++) scontrol[i].add(ps2.resource_text[j]);
-        scontrol[i].setLocation(womanko, rcm*16); scontrol[i].setSize(80, 16);
+        scontrol[i].setLocation(choicex, rcm*16); scontrol[i].setSize(80, 16);
       }
       else {
         for (int j = 0; j<= 5; j++) scontrol[i].add(j + "");
         scontrol[i].setSize(40, 16);
         scontrol[i].select(1);
-        scontrol[i].setLocation(womanko+80, rcm*16);
+        scontrol[i].setLocation(choicex+80, rcm*16);
         rcm++;
       }
       menu.add(scontrol[i]);
@@ -87,7 +87,7 @@ public class XFSGMain extends Applet implements ItemListener, KeyListener{
     scontrol[4].select(10);
     scontrol[6].select(8);
     // Speed, pen and slug choices share row y = 0, above the four pairs.
-    int sx = womanko, sy = 0;
+    int sx = choicex, sy = 0;
     speed = new Choice();
     for (int i = 0; i<= 4; ++i) {
       speed.add("Speed: " + i);
