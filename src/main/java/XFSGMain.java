@@ -99,9 +99,9 @@ public class XFSGMain extends Applet implements ItemListener, KeyListener{
     speed.setForeground(myellow);
     menu.add(speed);
     pensize = new Choice();
-    int[] onasz = {1, 2, 4, 8, 16, 24, 32, 64};
-    for (int i= 0; i< onasz.length; ++i)
-      pensize.add("Pen: " + onasz[i]);
+    int[] pensizes = {1, 2, 4, 8, 16, 24, 32, 64};
+    for (int i= 0; i< pensizes.length; ++i)
+      pensize.add("Pen: " + pensizes[i]);
     pensize.setLocation(sx+80, sy); pensize.setSize(80, 16);
     pensize.addItemListener(this);  pensize.select(1);
     pensize.setBackground(grey);
