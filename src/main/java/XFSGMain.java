@@ -21,7 +21,7 @@ public class XFSGMain extends Applet implements ItemListener, KeyListener{
   ScrollPane elscroller;
   Checkbox[] elements;
   Choice[] scontrol;
-  Choice speed, pensize, snigon;
+  Choice speed, pensize, slug;
   // -128 is 0xFFFF80 as packed RGB, a pale yellow
   Color grey = new Color(60, 60, 60), myellow = new Color(-128);
   int twidth, theight;
@@ -107,13 +107,13 @@ public class XFSGMain extends Applet implements ItemListener, KeyListener{
     pensize.setBackground(grey);
     pensize.setForeground(myellow);
     menu.add(pensize);
-    snigon = new Choice();
-    snigon.setLocation(sx+160, 0);
-    snigon.add("Slug: vanish"); snigon.add("Slug: move"); snigon.add("Slug: stop");
-    snigon.setSize(100,  16); snigon.select(1); snigon.addItemListener(this);
-    snigon.setBackground(grey);
-    snigon.setForeground(myellow);
-    menu.add(snigon);
+    slug = new Choice();
+    slug.setLocation(sx+160, 0);
+    slug.add("Slug: vanish"); slug.add("Slug: move"); slug.add("Slug: stop");
+    slug.setSize(100,  16); slug.select(1); slug.addItemListener(this);
+    slug.setBackground(grey);
+    slug.setForeground(myellow);
+    menu.add(slug);
     Label xavisoft = new Label("Demoware");
     this.add(menu, "North");
     this.add(ps2, "Center");

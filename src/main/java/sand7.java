@@ -69,7 +69,7 @@ public class sand7 extends Applet implements Runnable {
       count[k] = m.scontrol[2 * k + 1].getSelectedIndex();
     }
     speed = m.speed.getSelectedIndex();
-    slug = m.snigon.getSelectedIndex();
+    slug = m.slug.getSelectedIndex();
   }
   /** Fills the pen's square centred on x, y, cut at the edges. */
   synchronized void draw(int x, int y) {

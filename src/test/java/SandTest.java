@@ -138,7 +138,7 @@ public class SandTest {
   }
 
   static int slugs(sand7 s, int setting, int y0, int y1) {
-    s.m.snigon.select(setting); s.settings();
+    s.m.slug.select(setting); s.settings();
     fill(s, 1, 0, 0, s.w, s.h); fill(s, 11, 50, 10, 60, 20);
     steps(s, 300);
     return count(s, 11, 0, y0, s.w, y1);
