@@ -18,8 +18,9 @@ public class MaxSand {
         }});
         fr.setExtendedState(Frame.MAXIMIZED_BOTH);
         // Showing the maximized frame first gives it its real screen size, which the next line
-        // then fixes as the frame's explicit size. On X11 the window manager gives that size a
-        // moment later, so wait for it; hiding the frame again would undo the maximizing there.
+        // then fixes as the frame's explicit size.
+        // On X11 the window manager gives that size a moment later, so wait for it; hiding the
+        // frame again would undo the maximizing there.
         fr.setVisible(true);
         new java.awt.Robot().waitForIdle();
         fr.setSize(fr.getSize());
